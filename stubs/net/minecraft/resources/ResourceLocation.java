@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ResourceLocation: a namespaced id such as minecraft:stone.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    public ResourceLocation(String id) {
+        this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+    }
+}
