@@ -78,8 +78,7 @@ public class BlockBreakData {
     }
 
     public static Entry get(Block block) {
-        return ENTRIES.getOrDefault(
-            block.m_204297_().m_205785_().m_135782_(), null);
+        return ENTRIES.get(block.m_204297_().m_205785_().m_135782_());
     }
 
     static float parseTime(String text) {
